@@ -1,0 +1,13 @@
+package com.example.paotui.util;
+
+public class Url {
+	 public static String url(){
+	        String url="http://app.example/";
+	        return url;
+	    }
+	 
+	 public static String url2(){
+	        String url= "http://203.0.113.1:8007/paotui/";
+	        return url;
+	    }
+}
