@@ -68,7 +68,7 @@ public class tixian_list extends Activity {
 								helper.setText(R.id.jine, "提现金额:" + item.getCoin()
 										+ "元");
 								helper.setText(R.id.khh, "银行名称:" + item.getKhh());
-								helper.setText(R.id.kahao, "卡号:" + item.getCoin());
+								helper.setText(R.id.kahao, "卡号:" + item.getKahao());
 								helper.setText(R.id.huming, "开户名:" + item.getHuming());
 								helper.setText(R.id.time, "申请时间:" + item.getTime());
 								if (item.getType().equals("1"))

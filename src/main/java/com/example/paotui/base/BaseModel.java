@@ -1,0 +1,5 @@
+package com.example.paotui.base;
+
+/** 数据模型的基类 */
+public class BaseModel {
+}
