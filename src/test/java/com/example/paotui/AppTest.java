@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.paotui.user.UserLogin;
@@ -85,6 +88,16 @@ public abstract class AppTest {
 		clickForToast(login.findViewById(R.id.login), "登录成功");
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** Data rows in a list, less the header and footer that XListView adds. */
+	protected static int rows(ListView list) {
+		Adapter a = list.getAdapter();
+		if (a == null) {
+			return 0;
+		}
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount()
+				: a.getCount();
 	}
 
 	/** The next activity that a screen started. */
