@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.paotui.dingdan.address_choose;
 import com.example.paotui.model.AddressInfo;
@@ -55,14 +57,14 @@ public class AddressTest extends AppTest {
 
 	/** The views of a list's first row. */
 	static class FirstRow {
-		final android.view.View view;
+		final View view;
 
 		FirstRow(ListView list) {
 			view = list.getAdapter().getView(0, null, list);
 		}
 
 		String text(int id) {
-			return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+			return ((TextView) view.findViewById(id)).getText().toString();
 		}
 	}
 

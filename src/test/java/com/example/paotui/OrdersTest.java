@@ -36,6 +36,7 @@ import com.example.paotui.view.AdView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 /** J3 main tabs, J4 square, J5 grab, J6 my centre, J7 order centres, J8 cancel, J17 real name, J21 avatar. */
 public class OrdersTest extends AppTest {
@@ -54,7 +55,7 @@ public class OrdersTest extends AppTest {
 		assertEquals(2, tabs.getCurrentTab());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.dispatchKeyEvent(back);
-		assertEquals("再按一次退出", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(back);
 		assertTrue(main.isFinishing());
@@ -91,7 +92,7 @@ public class OrdersTest extends AppTest {
 	public void squareWithNoOpenOrdersSaysSo() {
 		signIn("13800000001", "123456");
 		start(SquareActivity.class);
-		waitFor(() -> "暂无".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "暂无".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Signs in as the runner and grabs the first open order from the square. */
@@ -136,10 +137,10 @@ public class OrdersTest extends AppTest {
 		for (int i = 0; i < 2; i++) {
 			mine.performItemClick(null, 1, 0);
 			AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-			org.robolectric.shadows.ShadowToast.reset();
+			ShadowToast.reset();
 			rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			String toast = i == 0 ? "评价完成" : "已评价";
-			waitFor(() -> toast.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 		}
 
 		signIn("13800000002", "123456");
