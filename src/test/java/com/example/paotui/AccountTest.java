@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 
 /** J1 sign in, J2 register, J16 password, J18 my info, J19 about, J20 test screen, J22 loading dialog. */
@@ -117,10 +116,12 @@ public class AccountTest extends AppTest {
 	@Test
 	public void testScreenShowsTheAnswer() {
 		test screen = start(test.class);
+		type(screen, R.id.pho, "13900001234");
+		screen.findViewById(R.id.cs).performClick();
+		waitFor(() -> text(screen, R.id.res).equals("4"));
 		type(screen, R.id.pho, "13800000001");
 		screen.findViewById(R.id.cs).performClick();
-		waitFor(() -> !text(screen, R.id.res).isEmpty());
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("\"FHM\":\"" + text(screen, R.id.res) + "\""));
+		waitFor(() -> text(screen, R.id.res).equals("2"));
 	}
 
 	@Test
