@@ -48,6 +48,7 @@ public abstract class AppTest {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
 			}
+			System.gc(); // an answer must survive a collection before the main thread takes it
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(10);

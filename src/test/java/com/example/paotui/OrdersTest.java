@@ -144,6 +144,18 @@ public class OrdersTest extends AppTest {
 		}
 
 		signIn("13800000002", "123456");
+		user_dingdan_list ran = centre("1");
+		waitFor(() -> "暂无".equals(ShadowToast.getTextOfLatestToast()));
+		ran.findViewById(R.id.wc).performClick();
+		XListView done = (XListView) ran.findViewById(R.id.listView);
+		waitFor(() -> rows(done) == 1);
+		for (int i = 0; i < 2; i++) {
+			done.performItemClick(null, 1, 0);
+			ShadowToast.reset();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			String toast = i == 0 ? "评价完成" : "已评价";
+			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		}
 		MyActivity my = start(MyActivity.class);
 		waitFor(() -> text(my, R.id.ye).equals("25"));
 		assertEquals("100%", text(my, R.id.wcl));

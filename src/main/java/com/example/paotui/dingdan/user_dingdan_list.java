@@ -207,7 +207,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                                 @Override
                                 public void onItemClick(AdapterView<?> parent,
                                                         View view, final int position, long id) {
-                                    if (type.equals("1")) {
+                                    if (type.equals("1") && !res.equals("5")) {
                                         Intent i = new Intent(
                                                 user_dingdan_list.this,
                                                 dingdan_qx.class);
@@ -377,7 +377,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                                     MyToastUtil.ShowToast(
                                             user_dingdan_list.this, "评价完成");
                                 }
-                                if (js.getString("OrderCode").equals("16")) {
+                                if (js.getString("OrderCode").equals("17")) {
                                     MyToastUtil.ShowToast(
                                             user_dingdan_list.this, "发单人未评价");
                                 }
