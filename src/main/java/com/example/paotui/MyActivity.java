@@ -113,6 +113,7 @@ public class MyActivity extends Activity implements OnClickListener{
 					jd.setText(j.getString("CoinA"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToastUtil.ShowToast(getApplicationContext(), "与服务器通信失败");
 				}
 			}
 		});

@@ -48,6 +48,7 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
     @Override
     protected void onResume() {
         super.onResume();
+        this.page = 1;
         getDingdan();
     }
 
@@ -55,6 +56,7 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
     public void initView() {
         this.listView = (XListView) findViewById(R.id.listView);
         this.listView.setPullLoadEnable(true);
+        this.listView.setXListViewListener(this);
         this.adView = (AdView) findViewById(R.id.adview);
     }
 
@@ -105,6 +107,11 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
             @Override
             @Deprecated
             public void onFailure(Throwable error, String content) {
+                SquareActivity.this.listView.stopRefresh();
+                SquareActivity.this.listView.stopLoadMore();
+                if (SquareActivity.this.page > 1) {
+                    SquareActivity.this.page--;
+                }
                 MyToastUtil.ShowToast(SquareActivity.this.getApplicationContext(), "与服务器通信失败");
             }
 
@@ -146,6 +153,11 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
                         }
                     });
                     return;
+                }
+                SquareActivity.this.listView.stopRefresh();
+                SquareActivity.this.listView.stopLoadMore();
+                if (SquareActivity.this.page > 1) {
+                    SquareActivity.this.page--;
                 }
                 MyToastUtil.ShowToast(SquareActivity.this, "暂无");
             }

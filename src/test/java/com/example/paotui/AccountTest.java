@@ -67,9 +67,7 @@ public class AccountTest extends AppTest {
 		clickForToast(regist.findViewById(R.id.regist), "信息不能为空");
 		type(regist, R.id.yzm, "000000".equals(backend.codeSentTo("13912345678")) ? "111111" : "000000");
 		clickForToast(regist.findViewById(R.id.regist), "验证码错误");
-		regist = start(UserRegist.class, new Intent());
-		type(regist, R.id.phone, "13912345678");
-		type(regist, R.id.pass, "abcdef");
+		assertFalse(regist.isFinishing());
 		type(regist, R.id.yzm, backend.codeSentTo("13912345678"));
 		clickForToast(regist.findViewById(R.id.regist), "注册成功");
 		assertTrue(regist.isFinishing());
@@ -95,6 +93,8 @@ public class AccountTest extends AppTest {
 		type(change, R.id.oldpass, "123456");
 		clickForToast(change.findViewById(R.id.tj), "修改成功");
 		assertTrue(change.isFinishing());
+		MyActivity my = start(MyActivity.class); // later requests sign with the new password
+		waitFor(() -> text(my, R.id.ye).equals("100"));
 		signIn("13800000001", "abcdefg");
 	}
 

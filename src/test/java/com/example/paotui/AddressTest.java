@@ -138,6 +138,7 @@ public class AddressTest extends AppTest {
 		ask2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(backend.addresses.isEmpty());
+		assertEquals(0, rows(rowsAfter));
 	}
 
 	@Test
@@ -145,14 +146,16 @@ public class AddressTest extends AppTest {
 		signIn("13800000001", "123456");
 		myaddress_add add = start(myaddress_add.class);
 		add.findViewById(R.id.ss).performClick();
-		shadowOf(add).receiveResult(started(add), 2, search("火车站", 1));
+		Intent area = search("大学城", 3); // the first tip names an area and carries no point
+		assertEquals("", area.getStringExtra("lat"));
+		shadowOf(add).receiveResult(started(add), 2, area);
 		clickForToast(add.findViewById(R.id.add), "提交成功");
 		address_choose choose = start(address_choose.class);
 		ListView list = (ListView) choose.findViewById(R.id.listView);
 		waitFor(() -> rows(list) == 1);
 		list.performItemClick(null, 0, 0);
 		assertEquals(1, shadowOf(choose).getResultCode());
-		assertEquals("火车站", ((AddressInfo) shadowOf(choose).getResultIntent().getSerializableExtra("a")).getAddress());
+		assertEquals("大学城", ((AddressInfo) shadowOf(choose).getResultIntent().getSerializableExtra("a")).getAddress());
 		choose.findViewById(R.id.add).performClick();
 		assertEquals(myaddress_add.class.getName(), started(choose).getComponent().getClassName());
 	}

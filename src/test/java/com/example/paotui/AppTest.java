@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -99,6 +101,22 @@ public abstract class AppTest {
 		}
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount()
 				: a.getCount();
+	}
+
+	/** Pulls a list down from its top, as a user refreshes it. */
+	protected static void pullDown(ListView list) {
+		list.setSelection(0);
+		waitFor(() -> list.getFirstVisiblePosition() == 0);
+		long t = SystemClock.uptimeMillis();
+		// from below the footer of a list with no rows, which would take the touch as its own
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 800, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 800, 0));
+	}
+
+	/** A list's footer, which a user taps to load more. */
+	protected static View footer(ListView list) {
+		return (View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent();
 	}
 
 	/** The next activity that a screen started. */

@@ -10,9 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -30,10 +28,13 @@ import com.example.paotui.user.activity_liuyan;
 import com.example.paotui.user.tixian;
 import com.example.paotui.user.tixian_list;
 import com.example.paotui.user.user_grzx;
+import com.example.paotui.util.Url;
 import com.example.paotui.util.XListView;
 import com.example.paotui.view.AdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
@@ -68,19 +69,22 @@ public class OrdersTest extends AppTest {
 	@Test
 	public void squareShowsAdsAndPagesOfOpenOrders() {
 		signIn("13800000002", "123456");
-		SquareActivity square = start(SquareActivity.class);
+		ActivityController<SquareActivity> screen = Robolectric.buildActivity(SquareActivity.class).setup();
+		SquareActivity square = screen.get();
 		AdView ads = (AdView) square.findViewById(R.id.adview);
 		XListView list = (XListView) square.findViewById(R.id.listView);
 		waitFor(() -> ads.getChildCount() == 2 && rows(list) == 10);
 		waitFor(() -> ((ImageView) ads.getChildAt(0)).getDrawable() != null);
-		((View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent()).performClick();
+		footer(list).performClick();
 		waitFor(() -> rows(list) == 12);
-		list.setSelection(0); // back at the top, the user pulls the list down
-		waitFor(() -> list.getFirstVisiblePosition() == 0);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+		clickForToast(footer(list), "暂无");
+		assertEquals(12, rows(list));
+		assertEquals("查看更多", text(square, R.id.xlistview_footer_hint_textview));
+		pullDown(list);
+		waitFor(() -> rows(list) == 10);
+		footer(list).performClick();
+		waitFor(() -> rows(list) == 12);
+		screen.pause().resume(); // back on the screen, the list starts again from its first page
 		waitFor(() -> rows(list) == 10);
 		list.performItemClick(null, 1, 0);
 		Intent open = started(square);
@@ -91,8 +95,12 @@ public class OrdersTest extends AppTest {
 	@Test
 	public void squareWithNoOpenOrdersSaysSo() {
 		signIn("13800000001", "123456");
-		start(SquareActivity.class);
+		SquareActivity square = start(SquareActivity.class);
 		waitFor(() -> "暂无".equals(ShadowToast.getTextOfLatestToast()));
+		backend.orders.get(0).uid = 2;
+		XListView list = (XListView) square.findViewById(R.id.listView);
+		pullDown(list);
+		waitFor(() -> rows(list) == 1);
 	}
 
 	/** Signs in as the runner and grabs the first open order from the square. */
@@ -160,6 +168,34 @@ public class OrdersTest extends AppTest {
 		waitFor(() -> text(my, R.id.ye).equals("25"));
 		assertEquals("100%", text(my, R.id.wcl));
 		assertEquals("10", text(my, R.id.jd));
+	}
+
+	@Test
+	public void orderCentreRefreshesPagesAndSwitches() {
+		signIn("13800000002", "123456");
+		user_dingdan_list taken = centre("1");
+		waitFor(() -> "暂无".equals(ShadowToast.getTextOfLatestToast()));
+		backend.orders.get(0).state = 1;
+		backend.orders.get(0).fuid = 2;
+		XListView ran = (XListView) taken.findViewById(R.id.listView);
+		pullDown(ran);
+		waitFor(() -> rows(ran) == 1);
+
+		signIn("13800000001", "123456");
+		user_dingdan_list published = centre("2");
+		XListView list = (XListView) published.findViewById(R.id.listView);
+		waitFor(() -> rows(list) == 10);
+		String url = Url.url();
+		System.setProperty("paotui.url", url + "upimg/"); // the stand-in has no such page: the request fails
+		clickForToast(footer(list), "与服务器通信失败");
+		assertEquals("查看更多", text(published, R.id.xlistview_footer_hint_textview));
+		System.setProperty("paotui.url", url);
+		footer(list).performClick();
+		waitFor(() -> rows(list) == 12);
+		clickForToast(footer(list), "暂无");
+		assertEquals(12, rows(list));
+		clickForToast(published.findViewById(R.id.wc), "暂无");
+		assertEquals(0, rows(list));
 	}
 
 	@Test

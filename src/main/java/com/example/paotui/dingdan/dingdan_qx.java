@@ -92,6 +92,7 @@ public class dingdan_qx extends Activity{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									MyToastUtil.ShowToast(getApplicationContext(), "与服务器通信失败");
 								}
 							}
 						}
@@ -137,6 +138,7 @@ public class dingdan_qx extends Activity{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									MyToastUtil.ShowToast(getApplicationContext(), "与服务器通信失败");
 								}
 							}
 						}

@@ -68,6 +68,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
 		});
         listView = (XListView) findViewById(R.id.listView);
         listView.setPullLoadEnable(true);
+        listView.setXListViewListener(this);
         wwc = (TextView) findViewById(R.id.wwc);
         wc = (TextView) findViewById(R.id.wc);
         wwcUnderline = (TextView) findViewById(R.id.t1);
@@ -82,6 +83,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                 }
                 wwcUnderline.setVisibility(View.VISIBLE);
                 wcUnderline.setVisibility(View.GONE);
+                page = 1;
                 getDingdan();
             }
         });
@@ -95,6 +97,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                 }
                 wcUnderline.setVisibility(View.VISIBLE);
                 wwcUnderline.setVisibility(View.GONE);
+                page = 1;
                 getDingdan();
             }
         });
@@ -137,6 +140,11 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                     @Override
                     @Deprecated
                     public void onFailure(Throwable error, String content) {
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         MyToastUtil.ShowToast(getApplicationContext(),
                                 "与服务器通信失败");
                     }
@@ -149,6 +157,11 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                             listView.stopRefresh();
                             listView.stopLoadMore();
                             listView.setRefreshTime("刚刚");
+                            // past the last page: the orders already shown stay
+                            if (page > 1) {
+                                page--;
+                                return;
+                            }
                             List<Dingdan> ll = new ArrayList<Dingdan>();
                             listView.setAdapter(new CommonAdapter<Dingdan>(
                                     user_dingdan_list.this, ll,

@@ -6,6 +6,8 @@ public class AddressInfo implements Serializable {
 	private String AddID;
 	private String Address;
 	private String Content;
+	private String Lat;
+	private String Lng;
 	public String getAddId() {
 		return AddID;
 	}
@@ -23,5 +25,17 @@ public class AddressInfo implements Serializable {
 	}
 	public void setContent(String content) {
 		Content = content;
+	}
+	public String getLat() {
+		return Lat;
+	}
+	public void setLat(String lat) {
+		Lat = lat;
+	}
+	public String getLng() {
+		return Lng;
+	}
+	public void setLng(String lng) {
+		Lng = lng;
 	}
 }

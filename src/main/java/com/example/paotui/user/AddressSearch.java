@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.example.paotui.R;
@@ -44,6 +45,11 @@ protected void onCreate(Bundle savedInstanceState) {
 				   Inputtips input = new Inputtips(AddressSearch.this.getApplicationContext(),new Inputtips.InputtipsListener(){
 						  @Override                                            
 						  public void onGetInputtips(List<Tip> tips, int rCode) {
+							  if(tips==null)
+							  {
+								  MyToastUtil.ShowToast(AddressSearch.this.getApplicationContext(), "搜索失败");
+								  return;
+							  }
 							  list=tips;
 							  listView.setAdapter(new CommonAdapter<Tip>(AddressSearch.this, tips,R.layout.address_item) {
 
@@ -59,8 +65,10 @@ protected void onCreate(Bundle savedInstanceState) {
 										View arg1, int arg2, long arg3) {
 									Intent i=new Intent(AddressSearch.this,myaddress_add.class);
 									i.putExtra("address", list.get(arg2).getName());
-									i.putExtra("lat", list.get(arg2).getPoint().getLatitude()+"");
-									i.putExtra("lng", list.get(arg2).getPoint().getLongitude()+"");
+									// a keyword-only tip carries no point
+									LatLonPoint point = list.get(arg2).getPoint();
+									i.putExtra("lat", point == null ? "" : point.getLatitude()+"");
+									i.putExtra("lng", point == null ? "" : point.getLongitude()+"");
 									setResult(2, i);
 									AddressSearch.this.finish();
 									

@@ -151,7 +151,10 @@ public class MyAddress extends Activity {
 				});
 			    }
 			    else
-			    MyToastUtil.ShowToast(MyAddress.this, "暂无数据");
+			    {
+			     listView.setAdapter(null);
+			     MyToastUtil.ShowToast(MyAddress.this, "暂无数据");
+			    }
 			   }
 			  });
 	}

@@ -13,6 +13,7 @@ import com.example.paotui.R;
 import com.example.paotui.client.UserClient;
 import com.example.paotui.util.MyApplication;
 import com.example.paotui.util.MyToastUtil;
+import com.example.paotui.util.SharedPreferencesUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -70,6 +71,7 @@ public class UserPassChange extends Activity{
 						     int result=Integer.parseInt((j.getString("ModCode")));
 						     if(result==1)
 						     {
+						      SharedPreferencesUtils.setParam(UserPassChange.this.getApplicationContext(), "pass", newpass.getText().toString());
 						      MyToastUtil.ShowToast(UserPassChange.this, "修改成功");
 						      UserPassChange.this.finish();
 						     }

@@ -65,6 +65,7 @@ public class UserRegist extends Activity implements OnClickListener {
 							public void onFailure(Throwable arg0, String arg1) {
 								super.onFailure(arg0, arg1);
 								System.out.println(arg1);
+								MyToastUtil.ShowToast(UserRegist.this, "与服务器通信失败");
 							}
 
 							public void onSuccess(String response) {
@@ -74,9 +75,12 @@ public class UserRegist extends Activity implements OnClickListener {
 											UserRegist.this,
 											Integer.parseInt(j
 													.getString("RegCode")));
-									finish();
+									if (j.getString("RegCode").equals("8")) {
+										finish();
+									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									MyToastUtil.ShowToast(UserRegist.this, "与服务器通信失败");
 								}
 							}
 						});
@@ -96,6 +100,12 @@ public class UserRegist extends Activity implements OnClickListener {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	public void getcode() {

@@ -37,6 +37,9 @@ public class myaddress_update extends Activity {
 		setContentView(R.layout.address_add);
 		Bundle b = getIntent().getExtras();
 		info = (AddressInfo) b.getSerializable("a");
+		address = info.getAddress();
+		lat = info.getLat();
+		lng = info.getLng();
 
 		add = (Button) findViewById(R.id.add);
 		add.setOnClickListener(new OnClickListener() {

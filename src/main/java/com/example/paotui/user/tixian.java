@@ -88,6 +88,7 @@ public class tixian extends Activity {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										MyToastUtil.ShowToast(getApplicationContext(), "与服务器通信失败");
 									}
 
 								}
