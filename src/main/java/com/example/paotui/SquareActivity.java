@@ -3,6 +3,7 @@ package com.example.paotui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,13 +33,13 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
     private ArrayList<ImageInfo> adImages;
     List<guanggao> list;
     private XListView listView;
-    List<Dingdan> dingdanlist = new ArrayList();
+    List<Dingdan> dingdanlist = new ArrayList<Dingdan>();
     int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_square);
         initView();
         getPic();
@@ -81,10 +82,10 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
                 if (!content.contains("FHM")) {
                     System.out.println(content);
                     SquareActivity.this.list = JSON.parseArray(content, guanggao.class);
-                    SquareActivity.this.adImages = new ArrayList();
+                    SquareActivity.this.adImages = new ArrayList<ImageInfo>();
                     for (int i = 0; i < SquareActivity.this.list.size(); i++) {
                         ImageInfo f = new ImageInfo();
-                        f.setImagepath(String.valueOf(Url.url()) + ("upimg/" + SquareActivity.this.list.get(i).getADUrl()));
+                        f.setImagepath(Url.url() + "upimg/" + SquareActivity.this.list.get(i).getADUrl());
                         SquareActivity.this.adImages.add(f);
                     }
                     SquareActivity.this.adView.setWebDate(SquareActivity.this, SquareActivity.this.adImages);
@@ -100,7 +101,7 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
         ps.add("Act", "Do");
         ps.add("TMark", "1");
         ps.add("TClass", "2");
-        ps.add("Page", new StringBuilder(String.valueOf(this.page)).toString());
+        ps.add("Page", String.valueOf(this.page));
         ps.add("UID", ((MyApplication) getApplication()).getUid());
         ps.add("PWDA", MD5Util.md5(SharedPreferencesUtils.getParam(this, "pass", "").toString()));
         UserClient.get("Port/Orders.asp", ps, new AsyncHttpResponseHandler() {
@@ -123,7 +124,7 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
                     SquareActivity.this.listView.stopLoadMore();
                     SquareActivity.this.listView.setRefreshTime("刚刚");
                     if (SquareActivity.this.page == 1) {
-                        SquareActivity.this.dingdanlist = new ArrayList();
+                        SquareActivity.this.dingdanlist = new ArrayList<Dingdan>();
                     }
                     List<Dingdan> ll = JSON.parseArray(content, Dingdan.class);
                     for (int i = 0; i < ll.size(); i++) {
@@ -133,10 +134,10 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
                         @Override
                         public void convert(ViewHolder h, Dingdan d) {
                             h.setText(R.id.title, d.getTitle());
-                            h.setText(R.id.startadd, new StringBuilder(String.valueOf(d.getStartDD())).append(d.getStartAdd()).toString());
-                            h.setText(R.id.endadd, new StringBuilder(String.valueOf(d.getEndDD())).append(d.getEndAdd()).toString());
+                            h.setText(R.id.startadd, d.getStartDD() + d.getStartAdd());
+                            h.setText(R.id.endadd, d.getEndDD() + d.getEndAdd());
                             h.setText(R.id.time, "完成时间:" + d.getDates());
-                            h.setText(R.id.bc, new StringBuilder(String.valueOf(d.getCoin())).append("元").toString());
+                            h.setText(R.id.bc, d.getCoin() + "元");
                         }
                     });
                     SquareActivity.this.listView.setSelection(SquareActivity.this.dingdanlist.size() - ll.size());
