@@ -83,11 +83,11 @@ public class address_choose extends Activity{
 						listView.setOnItemClickListener(new OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1,
-									int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
 								Intent i=new Intent(address_choose.this,address_choose.class);
 								Bundle b=new Bundle();
-								b.putSerializable("a", list.get(arg2));
+								b.putSerializable("a", list.get(position));
 							    i.putExtras(b);
 							    setResult(1, i);
 								finish();

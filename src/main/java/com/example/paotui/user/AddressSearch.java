@@ -39,7 +39,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		back=(ImageView) findViewById(R.id.back);
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(key.getText().toString().length()>=2)
 				  {
 				   Inputtips input = new Inputtips(AddressSearch.this.getApplicationContext(),new Inputtips.InputtipsListener(){
@@ -61,12 +61,12 @@ protected void onCreate(Bundle savedInstanceState) {
 							  listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									Intent i=new Intent(AddressSearch.this,myaddress_add.class);
-									i.putExtra("address", list.get(arg2).getName());
+									i.putExtra("address", list.get(position).getName());
 									// a keyword-only tip carries no point
-									LatLonPoint point = list.get(arg2).getPoint();
+									LatLonPoint point = list.get(position).getPoint();
 									i.putExtra("lat", point == null ? "" : point.getLatitude()+"");
 									i.putExtra("lng", point == null ? "" : point.getLongitude()+"");
 									setResult(2, i);
@@ -90,7 +90,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AddressSearch.this.finish();				
 			}
 		});

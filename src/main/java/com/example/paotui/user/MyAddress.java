@@ -44,7 +44,7 @@ public class MyAddress extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MyAddress.this.finish();				
 			}
 		});
@@ -52,7 +52,7 @@ public class MyAddress extends Activity {
 		add=(LinearLayout) findViewById(R.id.add);
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MyAddress.this,myaddress_add.class));								
 			}
 		});
@@ -67,15 +67,15 @@ public class MyAddress extends Activity {
 		   UserClient.get("Port/Address.asp",ps, new AsyncHttpResponseHandler(){
 			   @Override
 			   @Deprecated
-			   public void onFailure(Throwable arg0, String arg1) {
+			   public void onFailure(Throwable error, String content) {
 			    MyToastUtil.ShowToast(MyAddress.this.getApplicationContext(), "与服务器通信失败");
 			   }
 			   @Override
-			   public void onSuccess(String arg0) {
+			   public void onSuccess(String content) {
 			    // the server answers with an "FHM" code when there are no addresses
-			    if(!arg0.contains("FHM"))
+			    if(!content.contains("FHM"))
 			    {
-			     list=JSON.parseArray(arg0, AddressInfo.class);
+			     list=JSON.parseArray(content, AddressInfo.class);
 			     listView.setAdapter(new CommonAdapter<AddressInfo>(MyAddress.this, list, R.layout.address_my_item) {
 
 						@Override
@@ -88,11 +88,11 @@ public class MyAddress extends Activity {
 			     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						Intent i=new Intent(MyAddress.this,myaddress_update.class);
 						Bundle b=new Bundle();
-						b.putSerializable("a", list.get(arg2));
+						b.putSerializable("a", list.get(position));
 						i.putExtras(b);
 						startActivity(i);
 						
@@ -101,31 +101,31 @@ public class MyAddress extends Activity {
 			     listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 					@Override
-					public boolean onItemLongClick(AdapterView<?> arg0,
-							View arg1, final int arg2, long arg3) {
+					public boolean onItemLongClick(AdapterView<?> parent,
+							View view, final int position, long id) {
 						new AlertDialog.Builder(MyAddress.this).
 						setPositiveButton("删除", new DialogInterface.OnClickListener() {
 							
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								RequestParams ps=new RequestParams();
 								   ps.add("Act", "Del");
 								   ps.add("UID", ((MyApplication)getApplication()).getUid());
 								   ps.add("PWDA", MD5Util.md5(SharedPreferencesUtils.getParam(MyAddress.this, "pass", "").toString()));
-								   ps.add("AddID", list.get(arg2).getAddId());
+								   ps.add("AddID", list.get(position).getAddId());
 								   UserClient.get("Port/Address.asp",ps, new AsyncHttpResponseHandler(){
 									   @Override
 									   @Deprecated
-									   public void onFailure(Throwable arg0, String arg1) {
-										   System.out.println(arg1);
+									   public void onFailure(Throwable error, String content) {
+										   System.out.println(content);
 									    MyToastUtil.ShowToast(MyAddress.this.getApplicationContext(), "与服务器通信失败");
 									   }
 
 									   @Override
-									   public void onSuccess(String arg0) {
-										   System.out.println(arg0);
+									   public void onSuccess(String content) {
+										   System.out.println(content);
 										   try {
-											JSONObject j=new JSONObject(arg0);
+											JSONObject j=new JSONObject(content);
 											int result=Integer.parseInt((j.getString("AddCode")));
 											if(result==1)
 											MyToastUtil.ShowToast(MyAddress.this, "地址不能为空");

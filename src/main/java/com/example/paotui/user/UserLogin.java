@@ -34,7 +34,7 @@ public class UserLogin extends Activity {
 		toregist=(TextView) findViewById(R.id.toregist);
 		toregist.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(UserLogin.this,UserRegist.class));
 			}
 		});
@@ -45,7 +45,7 @@ public class UserLogin extends Activity {
 		login=(Button) findViewById(R.id.login);
 		login.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!TextUtils.isEmpty(username.getText())&&
 				   !TextUtils.isEmpty(password.getText()))
 				{
@@ -56,16 +56,16 @@ public class UserLogin extends Activity {
 				  UserClient.get("Port/Login.asp",ps, new AsyncHttpResponseHandler(){
 				   @Override
 				   @Deprecated
-				   public void onFailure(Throwable arg0, String arg1) {
-				    System.out.println(arg1);
+				   public void onFailure(Throwable error, String content) {
+				    System.out.println(content);
 				    MyToastUtil.ShowToast(UserLogin.this.getApplicationContext(), "与服务器通信失败");
 				   }
 
 				   @Override
-				   public void onSuccess(String arg0) {
-				    System.out.println(arg0);
+				   public void onSuccess(String content) {
+				    System.out.println(content);
 				    try {
-				     JSONObject j=new JSONObject(arg0);
+				     JSONObject j=new JSONObject(content);
 				     int result=Integer.parseInt((j.getString("LoginCode")));
 				     if(result==1)
 				     MyToastUtil.ShowToast(UserLogin.this, "手机号码错误");

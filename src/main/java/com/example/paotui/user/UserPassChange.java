@@ -32,7 +32,7 @@ public class UserPassChange extends Activity{
 	    back=(ImageView) findViewById(R.id.back);
 	    back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				UserPassChange.this.finish();				
 			}
 		});
@@ -42,7 +42,7 @@ public class UserPassChange extends Activity{
 	    tj=(Button) findViewById(R.id.tj);
 	    tj.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!TextUtils.isEmpty(oldpass.getText())&&
 				   !TextUtils.isEmpty(newpass.getText())&&
 				   !TextUtils.isEmpty(confirmpass.getText()))
@@ -59,15 +59,15 @@ public class UserPassChange extends Activity{
 					  UserClient.get("Port/UserMod.asp",ps, new AsyncHttpResponseHandler(){
 						   @Override
 						   @Deprecated
-						   public void onFailure(Throwable arg0, String arg1) {
-						    System.out.println(arg1);
+						   public void onFailure(Throwable error, String content) {
+						    System.out.println(content);
 						    MyToastUtil.ShowToast(UserPassChange.this.getApplicationContext(), "与服务器通信失败");
 						   }
 
 						   @Override
-						   public void onSuccess(String arg0) {
+						   public void onSuccess(String content) {
 						    try {
-						     JSONObject j=new JSONObject(arg0);
+						     JSONObject j=new JSONObject(content);
 						     int result=Integer.parseInt((j.getString("ModCode")));
 						     if(result==1)
 						     {

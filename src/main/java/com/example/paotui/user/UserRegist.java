@@ -62,9 +62,9 @@ public class UserRegist extends Activity implements OnClickListener {
 						new AsyncHttpResponseHandler() {
 
 							@Override
-							public void onFailure(Throwable arg0, String arg1) {
-								super.onFailure(arg0, arg1);
-								System.out.println(arg1);
+							public void onFailure(Throwable error, String content) {
+								super.onFailure(error, content);
+								System.out.println(content);
 								MyToastUtil.ShowToast(UserRegist.this, "与服务器通信失败");
 							}
 
@@ -118,16 +118,16 @@ public class UserRegist extends Activity implements OnClickListener {
 		ps.add("Phone", phone.getText().toString());
 		UserClient.get("Port/reg.asp", ps, new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
+			public void onFailure(Throwable error, String content) {
 				MyToastUtil.ShowToast(UserRegist.this, "与服务器通信失败");
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
-				System.out.println(arg0);
+			public void onSuccess(String content) {
+				System.out.println(content);
 				JSONObject j;
 				try {
-					j = new JSONObject(arg0);
+					j = new JSONObject(content);
 					MyToastUtil.judge(UserRegist.this, Integer.parseInt(j
 							.getString("RegCode")));
 				} catch (JSONException e) {

@@ -61,8 +61,8 @@ public class myaddress_update extends Activity {
 						new AsyncHttpResponseHandler() {
 
 							@Override
-							public void onFailure(Throwable arg0, String arg1) {
-								System.out.println(arg1);
+							public void onFailure(Throwable error, String content) {
+								System.out.println(content);
 								MyToastUtil.ShowToast(getApplicationContext(),
 										"与服务器通信失败");
 							}

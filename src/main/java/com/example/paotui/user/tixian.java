@@ -67,8 +67,8 @@ public class tixian extends Activity {
 							new AsyncHttpResponseHandler() {
 
 								@Override
-								public void onFailure(Throwable arg0,
-										String arg1) {
+								public void onFailure(Throwable error,
+										String content) {
 									MyToastUtil.ShowToast(
 											getApplicationContext(), "与服务器通信失败");
 								}

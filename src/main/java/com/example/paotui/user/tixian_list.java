@@ -50,7 +50,7 @@ public class tixian_list extends Activity {
 		UserClient.getlocal("tixian/getMyTixian", ps, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
+			public void onFailure(Throwable error, String content) {
 				MyToastUtil.ShowToast(getApplicationContext(), "与服务器通信失败");
 			}
 

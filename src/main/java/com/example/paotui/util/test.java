@@ -37,16 +37,16 @@ public class test extends Activity{
 				params.add("phone",phone.getText().toString());
 				UserClient.get("reg.asp", params, new AsyncHttpResponseHandler(){
 					@Override
-					public void onSuccess(String arg1) {
+					public void onSuccess(String content) {
 						try {
-							JSONObject j=new JSONObject(arg1);
+							JSONObject j=new JSONObject(content);
 							result.setText(j.getString("FHM"));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						System.out.println(arg1);
+						System.out.println(content);
 					
-							Toast.makeText(getApplicationContext(), arg1, Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), content, Toast.LENGTH_SHORT).show();
 					}
 				});
 				
