@@ -30,11 +30,11 @@ protected void onCreate(Bundle savedInstanceState) {
       mTabHost.addTab(mTabHost.newTabSpec("A").setIndicator(homeView)  
               .setContent(mIntent_home));  
       
-      View sortView = getLayoutInflater().inflate(  
+      View dituView = getLayoutInflater().inflate(  
               R.layout.bottombar_tab_cart, null);  
-      Intent mIntent_sort = new Intent(this, DituActivity.class);  
-      mTabHost.addTab(mTabHost.newTabSpec("B").setIndicator(sortView)  
-              .setContent(mIntent_sort));  
+      Intent mIntent_ditu = new Intent(this, DituActivity.class);  
+      mTabHost.addTab(mTabHost.newTabSpec("B").setIndicator(dituView)  
+              .setContent(mIntent_ditu));  
 	
       View centerView = getLayoutInflater().inflate(  
               R.layout.bottombar_tab_mycenter, null);  

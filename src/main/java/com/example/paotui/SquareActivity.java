@@ -88,7 +88,7 @@ public class SquareActivity extends BaseActivity implements XListView.IXListView
                         f.setImagepath(Url.url() + "upimg/" + SquareActivity.this.list.get(i).getADUrl());
                         SquareActivity.this.adImages.add(f);
                     }
-                    SquareActivity.this.adView.setWebDate(SquareActivity.this, SquareActivity.this.adImages);
+                    SquareActivity.this.adView.setWebData(SquareActivity.this, SquareActivity.this.adImages);
                     return;
                 }
                 MyToastUtil.ShowToast(SquareActivity.this, "广告暂无");

@@ -43,7 +43,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
     TextView wcUnderline;
     ImageView back;
     String type = "";
-    String res;
+    String tMark;
     List<Dingdan> dingdanlist=new ArrayList<Dingdan>();
     int page = 1;
     private XListView listView;
@@ -77,9 +77,9 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 if (type.equals("1")) {
-                    res = "4";
+                    tMark = "4";
                 } else {
-                    res = "2";
+                    tMark = "2";
                 }
                 wwcUnderline.setVisibility(View.VISIBLE);
                 wcUnderline.setVisibility(View.GONE);
@@ -91,9 +91,9 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 if (type.equals("1")) {
-                    res = "5";
+                    tMark = "5";
                 } else {
-                    res = "3";
+                    tMark = "3";
                 }
                 wcUnderline.setVisibility(View.VISIBLE);
                 wwcUnderline.setVisibility(View.GONE);
@@ -105,10 +105,10 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
 		title=(TextView)findViewById(R.id.title);
         if (type.equals("1")) {
 			title.setText("接单中心");
-            res = "4";
+            tMark = "4";
         } else {
 			title.setText("发单中心");
-            res = "2";
+            tMark = "2";
         }
         getDingdan();
     }
@@ -128,7 +128,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
     public void getDingdan() {
         RequestParams params = new RequestParams();
         params.add("Act", "Do");
-        params.add("TMark", res);
+        params.add("TMark", tMark);
         params.add("TClass", "2");
         params.add("Page", page + "");
         params.add("UID", ((MyApplication) getApplication()).getUid());
@@ -220,11 +220,11 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                                 @Override
                                 public void onItemClick(AdapterView<?> parent,
                                                         View view, final int position, long id) {
-                                    if (type.equals("1") && !res.equals("5")) {
+                                    if (type.equals("1") && !tMark.equals("5")) {
                                         Intent i = new Intent(
                                                 user_dingdan_list.this,
                                                 dingdan_qx.class);
-                                        i.putExtra("type", res);
+                                        i.putExtra("type", tMark);
                                         Bundle b = new Bundle();
                                         b.putSerializable("d",
                                                 dingdanlist.get(position - 1));
@@ -262,7 +262,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                                                                 }
                                                             }).show();
                                         } else {
-                                            if (res.equals("5")) {
+                                            if (tMark.equals("5")) {
                                                 new AlertDialog.Builder(
                                                         user_dingdan_list.this)
                                                         .setPositiveButton(
@@ -295,7 +295,7 @@ public class user_dingdan_list extends Activity implements XListView.IXListViewL
                                                 Intent i = new Intent(
                                                         user_dingdan_list.this,
                                                         dingdan_qx.class);
-                                                i.putExtra("type", res);
+                                                i.putExtra("type", tMark);
                                                 Bundle b = new Bundle();
                                                 b.putSerializable("d",
                                                         dingdanlist.get(position - 1));

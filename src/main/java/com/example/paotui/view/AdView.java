@@ -18,7 +18,7 @@ public class AdView extends ViewFlipper {
 		super(context, attrs);
 	}
 
-	public void setWebDate(Context context, ArrayList<ImageInfo> images) {
+	public void setWebData(Context context, ArrayList<ImageInfo> images) {
 		stopFlipping();
 		removeAllViews();
 		for (ImageInfo info : images) {
