@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** J1 sign in, J2 register, J16 password, J18 my info, J19 about, J20 test screen, J22 loading dialog. */
+/** Sign in, register, password, my info, about, test screen, loading dialog. */
 public class AccountTest extends AppTest {
 
 	@Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 withdraw, J10 records, J11 feedback, J12 addresses, J13 add and edit, J14 search, J15 choose. */
+/** Withdraw, records, feedback, addresses, add and edit, search, choose. */
 public class AddressTest extends AppTest {
 
 	@Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 main tabs, J4 square, J5 grab, J6 my centre, J7 order centres, J8 cancel, J17 real name, J21 avatar. */
+/** Main tabs, square, grab, my centre, order centres, cancel, real name, avatar. */
 public class OrdersTest extends AppTest {
 
 	@Test
